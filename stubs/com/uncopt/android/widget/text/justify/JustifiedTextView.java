@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the JustifiedTextView library (com.uncopt.android.widget.text.justify), which no
+ * registry here serves: a TextView that hands justification to the platform.
+ */
+package com.uncopt.android.widget.text.justify;
+
+import android.content.Context;
+import android.text.Layout;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class JustifiedTextView extends TextView {
+
+    public JustifiedTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
+    }
+}
