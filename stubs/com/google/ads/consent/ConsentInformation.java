@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google's consent SDK, a service not served here: it answers from the country of the
- * device's locale against the countries of the EEA; no country counts as unknown.
+ * device's locale against the countries of the EEA; a locale without a country is unknown (true).
  */
 package com.google.ads.consent;
 
