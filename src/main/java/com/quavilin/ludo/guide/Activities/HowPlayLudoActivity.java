@@ -217,6 +217,8 @@ public class HowPlayLudoActivity  extends AppCompatActivity implements View.OnCl
                     RelativeLayout.LayoutParams.MATCH_PARENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
             rel_ad_layout = findViewById(R.id.ad_layout_banner);
+            // Drops the banner of an earlier resume, so only one stays.
+            rel_ad_layout.removeAllViews();
             rel_ad_layout.addView(mAdView, layoutParams);
         } catch (Exception e) {
             // On failure nothing is added, and the container keeps its laid-out visibility.

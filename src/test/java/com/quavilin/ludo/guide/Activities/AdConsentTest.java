@@ -53,9 +53,9 @@ public class AdConsentTest {
     }
 
     @Test
-    public void playStoreInstallOutsideEeaAddsScreenWideBanner() {
+    public void playStoreInstallOutsideEeaKeepsOneScreenWideBannerAcrossResumes() {
         installFromPlayStore();
-        RelativeLayout banner = banner(openFromLauncher());
+        RelativeLayout banner = banner(openFromLauncher().pause().resume());
         assertEquals(1, banner.getChildCount());
         Resources res = RuntimeEnvironment.getApplication().getResources();
         int widthDp = (int) (res.getDisplayMetrics().widthPixels / res.getDisplayMetrics().density);
