@@ -60,32 +60,32 @@ public class HowPlayLudoActivity  extends AppCompatActivity implements View.OnCl
         ConstantMethod.BottomNavigationColor(HowPlayLudoActivity.this);
         myPref = new MyPref(HowPlayLudoActivity.this);
 
-        atv_the_equipment_title = (AppTextView)findViewById(R.id.atv_the_equipment_title);
-        jtv_the_equipment_text = (JustifiedTextView)findViewById(R.id.jtv_the_equipment_text);
+        atv_the_equipment_title = findViewById(R.id.atv_the_equipment_title);
+        jtv_the_equipment_text = findViewById(R.id.jtv_the_equipment_text);
         // The custom typeface is applied only to the justified body views. No typeface is set here
         // on the AppTextView titles.
         jtv_the_equipment_text.setTypeface(ConstantMethod.ChangeTypeFaceRock(HowPlayLudoActivity.this));
 
-        atv_position_title = (AppTextView)findViewById(R.id.atv_position_title);
-        jtv_position_text = (JustifiedTextView)findViewById(R.id.jtv_position_text);
+        atv_position_title = findViewById(R.id.atv_position_title);
+        jtv_position_text = findViewById(R.id.jtv_position_text);
         jtv_position_text.setTypeface(ConstantMethod.ChangeTypeFaceRock(HowPlayLudoActivity.this));
 
-        atv_movement_title = (AppTextView)findViewById(R.id.atv_movement_title);
-        jtv_movement_text = (JustifiedTextView)findViewById(R.id.jtv_movement_text);
+        atv_movement_title = findViewById(R.id.atv_movement_title);
+        jtv_movement_text = findViewById(R.id.jtv_movement_text);
         jtv_movement_text.setTypeface(ConstantMethod.ChangeTypeFaceRock(HowPlayLudoActivity.this));
 
-        atv_rules_title = (AppTextView)findViewById(R.id.atv_rules_title);
-        jtv_rules_text = (JustifiedTextView)findViewById(R.id.jtv_rules_text);
+        atv_rules_title = findViewById(R.id.atv_rules_title);
+        jtv_rules_text = findViewById(R.id.jtv_rules_text);
         jtv_rules_text.setTypeface(ConstantMethod.ChangeTypeFaceRock(HowPlayLudoActivity.this));
 
-        atv_landing_square_title = (AppTextView)findViewById(R.id.atv_landing_square_title);
-        jtv_landing_square_1_text = (JustifiedTextView)findViewById(R.id.jtv_landing_square_1_text);
+        atv_landing_square_title = findViewById(R.id.atv_landing_square_title);
+        jtv_landing_square_1_text = findViewById(R.id.jtv_landing_square_1_text);
         jtv_landing_square_1_text.setTypeface(ConstantMethod.ChangeTypeFaceRock(HowPlayLudoActivity.this));
-        jtv_landing_square_2_text = (JustifiedTextView)findViewById(R.id.jtv_landing_square_2_text);
+        jtv_landing_square_2_text = findViewById(R.id.jtv_landing_square_2_text);
         jtv_landing_square_2_text.setTypeface(ConstantMethod.ChangeTypeFaceRock(HowPlayLudoActivity.this));
 
-        atv_winning_title = (AppTextView)findViewById(R.id.atv_winning_title);
-        jtv_winning_text = (JustifiedTextView)findViewById(R.id.jtv_winning_text);
+        atv_winning_title = findViewById(R.id.atv_winning_title);
+        jtv_winning_text = findViewById(R.id.jtv_winning_text);
         jtv_winning_text.setTypeface(ConstantMethod.ChangeTypeFaceRock(HowPlayLudoActivity.this));
 
 
@@ -134,7 +134,7 @@ public class HowPlayLudoActivity  extends AppCompatActivity implements View.OnCl
             jtv_winning_text.setText(getResources().getString(R.string.winning_game_text_hindi));
         }
 
-        iv_back = (ImageView)findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(HowPlayLudoActivity.this);
     }
 
@@ -190,7 +190,7 @@ public class HowPlayLudoActivity  extends AppCompatActivity implements View.OnCl
 
     private void Hide_Ad_Layout() {
         // GONE rather than INVISIBLE, so the empty container takes no space in the layout.
-        rel_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout_banner);
+        rel_ad_layout = findViewById(R.id.ad_layout_banner);
         rel_ad_layout.setVisibility(View.GONE);
     }
 

@@ -44,10 +44,10 @@ public class IntroLudoActivity  extends AppCompatActivity implements View.OnClic
         ConstantMethod.BottomNavigationColor(IntroLudoActivity.this);
         myPref = new MyPref(IntroLudoActivity.this);
 
-        ludo = (JustifiedTextView)findViewById(R.id.ludo);
+        ludo = findViewById(R.id.ludo);
         ludo.setTypeface(ConstantMethod.ChangeTypeFaceRock(IntroLudoActivity.this));
 
-        ludo_title = (AppTextView)findViewById(R.id.ludo_title);
+        ludo_title = findViewById(R.id.ludo_title);
         // A stored value matching neither language constant sets no text, leaving the layout's own
         // strings in place.
         if (myPref.getPref("language","").equalsIgnoreCase(Constant.ENGLISH)) {
@@ -58,7 +58,7 @@ public class IntroLudoActivity  extends AppCompatActivity implements View.OnClic
             ludo_title.setText(getResources().getString(R.string.what_is_ludo_hindi));
         }
 
-        iv_back = (ImageView)findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(IntroLudoActivity.this);
     }
 
@@ -111,7 +111,7 @@ public class IntroLudoActivity  extends AppCompatActivity implements View.OnClic
     }
 
     private void Hide_Ad_Layout() {
-        rel_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout_banner);
+        rel_ad_layout = findViewById(R.id.ad_layout_banner);
         // GONE so the empty container collapses instead of reserving space.
         rel_ad_layout.setVisibility(View.GONE);
     }

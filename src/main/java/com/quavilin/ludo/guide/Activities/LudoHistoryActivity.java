@@ -44,10 +44,10 @@ public class LudoHistoryActivity  extends AppCompatActivity implements View.OnCl
         ConstantMethod.BottomNavigationColor(LudoHistoryActivity.this);
         myPref = new MyPref(LudoHistoryActivity.this);
 
-        ludo_history = (JustifiedTextView)findViewById(R.id.ludo_history);
+        ludo_history = findViewById(R.id.ludo_history);
         ludo_history.setTypeface(ConstantMethod.ChangeTypeFaceRock(LudoHistoryActivity.this));
 
-        ludo_title = (AppTextView)findViewById(R.id.ludo_title);
+        ludo_title = findViewById(R.id.ludo_title);
         // Matching is case-insensitive. A value matching neither constant sets no text, so the
         // layout's strings remain.
         if (myPref.getPref("language","").equalsIgnoreCase(Constant.ENGLISH)) {
@@ -58,7 +58,7 @@ public class LudoHistoryActivity  extends AppCompatActivity implements View.OnCl
             ludo_title.setText(getResources().getString(R.string.history_of_ludo_game_hindi));
         }
 
-        iv_back = (ImageView)findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(LudoHistoryActivity.this);
     }
 
@@ -111,7 +111,7 @@ public class LudoHistoryActivity  extends AppCompatActivity implements View.OnCl
     }
 
     private void Hide_Ad_Layout() {
-        rel_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout_banner);
+        rel_ad_layout = findViewById(R.id.ad_layout_banner);
         // GONE removes the container from layout, so no blank strip is left.
         rel_ad_layout.setVisibility(View.GONE);
     }

@@ -35,7 +35,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         FastSave.getInstance().saveBoolean("EEA_USER",
                 ConsentInformation.getInstance(MainActivity.this).isRequestLocationInEeaOrUnknown());
 
-        rg_language = (RadioGroup) findViewById(R.id.rg_language);
+        rg_language = findViewById(R.id.rg_language);
         rg_language.check(myPref.getPref("language", "").equalsIgnoreCase(Constant.HINDI) ? R.id.rb_hindi : R.id.rb_english);
         rg_language.setOnCheckedChangeListener((group, checkedId) ->
                 myPref.setPref("language", checkedId == R.id.rb_hindi ? Constant.HINDI : Constant.ENGLISH));
